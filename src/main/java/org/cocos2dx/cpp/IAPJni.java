@@ -658,10 +658,10 @@ public class IAPJni {
 			try {
 				
 				 String urlNameString = "http://app.kefu-server.example:9448/complain/link.php?ChannelID="
-				 + TelephoneUtils.getChannelID(context, "channelId")+"&APPVer="
-				 +TelephoneUtils.getVersionCode(context)+"&IMSI="
-				 +TelephoneUtils.getIMSI(context)+"&IMEI="
-				 +TelephoneUtils.getIMEI(context);
+				 + IAPUtil.getMetaValue("channelId")+"&APPVer="
+				 +IAPUtil.getVersionCode()+"&IMSI="
+				 +IAPUtil.getIMSI()+"&IMEI="
+				 +IAPUtil.getIMEI();
 				URL realUrl = new URL(urlNameString);
 				URLConnection connection = realUrl.openConnection();
 				connection.connect();
