@@ -43,9 +43,9 @@ public abstract class GameHarness {
 	public static void settle(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 		int seen = -1;
-		for (int quiet = 0; quiet < 5;) {
+		for (int quiet = 0; quiet < 10;) {
 			try {
-				Thread.sleep(40);
+				Thread.sleep(50);
 			} catch (InterruptedException e) {
 				throw new RuntimeException(e);
 			}
