@@ -2,6 +2,8 @@ package org.cocos2dx.cpp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.gugame.gusdk.GuGame;
@@ -37,6 +39,11 @@ public abstract class GameHarness {
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 		activity = controller.get();
 		settle(3000);
+	}
+
+	protected void cutNetwork() {
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setDefaultNetworkActive(false);
 	}
 
 	/** Lets ms of main-looper time pass, then runs the main looper until the game's threads have gone quiet. */
