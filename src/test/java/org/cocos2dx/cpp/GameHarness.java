@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.gugame.gusdk.GuGame;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -39,6 +41,10 @@ public abstract class GameHarness {
 		controller = Robolectric.buildActivity(AppActivity.class).setup();
 		activity = controller.get();
 		settle(3000);
+	}
+
+	protected ShadowTelephonyManager telephony() {
+		return shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
 	}
 
 	protected void cutNetwork() {

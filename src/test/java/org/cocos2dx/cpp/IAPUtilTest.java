@@ -4,20 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowTelephonyManager;
 
 public class IAPUtilTest extends GameHarness {
-
-	private ShadowTelephonyManager telephony() {
-		return shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE));
-	}
 
 	@Test
 	public void itemTables() {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
-import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
 import example.kefuserver.KefuServer;
@@ -21,10 +19,6 @@ import java.util.Arrays;
 import java.util.Date;
 
 public class ServerJobsTest extends GameHarness {
-
-	private void giveImsi(String imsi) {
-		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(imsi);
-	}
 
 	@Test
 	public void customerServiceLinkSetsTheMailbox() {
@@ -48,7 +42,7 @@ public class ServerJobsTest extends GameHarness {
 		IAPJni.getProbability();
 		settle(0);
 		assertTrue(calls.isEmpty());
-		giveImsi("460001111111111");
+		telephony().setSubscriberId("460001111111111");
 		IAPJni.getProbability();
 		settle(0);
 		assertTrue(calls.containsAll(Arrays.asList("setZPActiveProbability(10,20,30,40)",
@@ -58,10 +52,10 @@ public class ServerJobsTest extends GameHarness {
 
 	@Test
 	public void rankAwardAndExchange() {
-		giveImsi("460002222222222");
+		telephony().setSubscriberId("460002222222222");
 		IAPJni.sumbitPropCnt(30);
 		settle(0);
-		giveImsi("460003333333333");
+		telephony().setSubscriberId("460003333333333");
 		IAPJni.sumbitPropCnt(10);
 		settle(0);
 		IAPJni.getDJRank();
