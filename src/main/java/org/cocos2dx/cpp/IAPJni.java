@@ -718,10 +718,10 @@ public class IAPJni {
 				QQNumber = json.getString("QQ");
 				MailNumber = json.getString("email");
 			}
-			setMailbox(MailNumber);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		setMailbox(MailNumber);
 
 	}
 

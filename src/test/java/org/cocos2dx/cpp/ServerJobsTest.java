@@ -26,7 +26,8 @@ public class ServerJobsTest extends GameHarness {
 		calls.clear();
 		IAPJni.setKefu("{\"status\":0}");
 		IAPJni.setKefu("<html>");
-		assertEquals(Arrays.asList("setMailbox(10000001@kefu-mail.example)"), calls);
+		assertEquals(Arrays.asList("setMailbox(10000001@kefu-mail.example)", "setMailbox(10000001@kefu-mail.example)"),
+				calls);
 	}
 
 	@Test
