@@ -26,40 +26,40 @@ public class IAPUtil {
 	 */
 	public static String getMobilePayCode(int shopID,int csShopID)
 	{
-		String python_fee_10010 = "";
+		String payCode = "";
 		switch(shopID){
 			case 1:
 			{
 				switch(csShopID){
 				case 1:
-					python_fee_10010 = "雷伊馈赠";
+					payCode = "雷伊馈赠";
 					break;
 				case 2:
-					python_fee_10010 = "王者荣耀包";
+					payCode = "王者荣耀包";
 					break;
 				case 3:
-					python_fee_10010 = "战神无敌包";
+					payCode = "战神无敌包";
 					break;
 				case 4:
-					python_fee_10010 = "限时大宝箱";
+					payCode = "限时大宝箱";
 					break;
 				case 5:
-					python_fee_10010 = "泰坦大宝盒";
+					payCode = "泰坦大宝盒";
 					break;
 				case 6:
-					python_fee_10010 = "雷伊大礼盒";
+					payCode = "雷伊大礼盒";
 					break;
 	            case 7:
-					python_fee_10010 = "缪斯精英包";
+					payCode = "缪斯精英包";
 					break;
 				case 8:
-					python_fee_10010 = "英勇布莱克";
+					payCode = "英勇布莱克";
 					break;
 	            case 9:
-					python_fee_10010 = "限时礼包";
+					payCode = "限时礼包";
 					break;
 		        case 10:
-		        	python_fee_10010 = "战神无敌护盾";
+		        	payCode = "战神无敌护盾";
 					break;
 				}
 			}
@@ -68,31 +68,31 @@ public class IAPUtil {
 				{
 					switch(csShopID){
 					case 1:
-						python_fee_10010 = "赛尔豆小宝箱";
+						payCode = "赛尔豆小宝箱";
 						break;
 					case 2:
-						python_fee_10010 = "赛尔豆补给包";
+						payCode = "赛尔豆补给包";
 						break;
 		            case 6:
-						python_fee_10010 = "钻石小宝箱";
+						payCode = "钻石小宝箱";
 						break;
 					case 7:
-						python_fee_10010 = "钻石补给包";
+						payCode = "钻石补给包";
 						break;
 					}
 				}
 				break;
 			case 3:
-				python_fee_10010 = "立即复活";
+				payCode = "立即复活";
 				break;
 			case 4:
-				python_fee_10010 = "一键20级";
+				payCode = "一键20级";
 				break;
 	        case 6:
-	        	python_fee_10010 = "特惠月卡";
+	        	payCode = "特惠月卡";
 	        	break;
 		}
-		return python_fee_10010;
+		return payCode;
 	}
 	
 	/**
@@ -100,8 +100,7 @@ public class IAPUtil {
 	 */
 	public static String getTeleComPayCode(int shopID,int csShopID)
 	{
-		String python_fee_10010 = null;
-		return python_fee_10010;
+		return null;
 	}
 	
 	/**
@@ -117,9 +116,8 @@ public class IAPUtil {
 		} catch (PackageManager.NameNotFoundException e) {
 			applicationInfo = null;
 		}
-		String applicationName = (String) packageManager
+		return (String) packageManager
 				.getApplicationLabel(applicationInfo);
-		return applicationName;
 	}
 	
 	/**
@@ -128,43 +126,43 @@ public class IAPUtil {
 	 */
 	public  static  String getShopName(int shopID,int csShopID)
 	{
-		String python_fee_10010 = "";
+		String shopName = "";
 		switch(shopID){
 			case 1:
 			{
 				switch(csShopID){
 				case 1:
-					python_fee_10010 = "雷伊馈赠";
+					shopName = "雷伊馈赠";
 					break;
 				case 2:
-					python_fee_10010 = "王者荣耀包";
+					shopName = "王者荣耀包";
 					break;
 				case 3:
-					python_fee_10010 = "战神无敌包";
+					shopName = "战神无敌包";
 					break;
 				case 4:
-					python_fee_10010 = "限时大宝箱";
+					shopName = "限时大宝箱";
 					break;
 				case 5:
-					python_fee_10010 = "泰坦大宝盒";
+					shopName = "泰坦大宝盒";
 					break;
 				case 6:
-					python_fee_10010 = "雷伊大礼盒";
+					shopName = "雷伊大礼盒";
 					break;
 	            case 7:
-					python_fee_10010 = "缪斯精英包";
+					shopName = "缪斯精英包";
 					break;
 				case 8:
-					python_fee_10010 = "英勇布莱克";
+					shopName = "英勇布莱克";
 					break;
 	            case 9:
-					python_fee_10010 = "限时礼包";
+					shopName = "限时礼包";
 					break;
 		        case 10:
-		        	python_fee_10010 = "战神无敌护盾";
+		        	shopName = "战神无敌护盾";
 					break;
 				case 999:
-					python_fee_10010 = "雷伊赠礼";
+					shopName = "雷伊赠礼";
 					
 					break;
 				}
@@ -174,31 +172,31 @@ public class IAPUtil {
 				{
 					switch(csShopID){
 					case 1:
-						python_fee_10010 = "赛尔豆小宝箱";
+						shopName = "赛尔豆小宝箱";
 						break;
 					case 2:
-						python_fee_10010 = "赛尔豆补给包";
+						shopName = "赛尔豆补给包";
 						break;
 		            case 6:
-						python_fee_10010 = "钻石小宝箱";
+						shopName = "钻石小宝箱";
 						break;
 					case 7:
-						python_fee_10010 = "钻石补给包";
+						shopName = "钻石补给包";
 						break;
 					}
 				}
 				break;
 			case 3:
-				python_fee_10010 = "立即复活";
+				shopName = "立即复活";
 				break;
 			case 4:
-				python_fee_10010 = "一键20级";
+				shopName = "一键20级";
 				break;
 	        case 6:
-	        	python_fee_10010 = "特惠月卡";
+	        	shopName = "特惠月卡";
 	        	break;
 		}
-		return python_fee_10010;
+		return shopName;
 	}
 	
 	/**
@@ -207,40 +205,40 @@ public class IAPUtil {
 	 */
 	public static String getShopPrice(int shopID,int csShopID)
 	{
-		String python_fee_10010 = "";
+		String shopPrice = "";
 		switch(shopID){
 			case 1:
 			{
 				switch(csShopID){
 				case 1:
-					python_fee_10010 = "0.01";
+					shopPrice = "0.01";
 					break;
 				case 2:
-					python_fee_10010 = "29";
+					shopPrice = "29";
 					break;
 				case 3:
-					python_fee_10010 = "20";
+					shopPrice = "20";
 					break;
 				case 4:
-					python_fee_10010 = "10";
+					shopPrice = "10";
 					break;
 				case 5:
-					python_fee_10010 = "20";
+					shopPrice = "20";
 					break;
 				case 6:
-					python_fee_10010 = "29";
+					shopPrice = "29";
 					break;
 	            case 7:
-					python_fee_10010 = "10";
+					shopPrice = "10";
 					break;
 				case 8:
-					python_fee_10010 = "20";
+					shopPrice = "20";
 					break;
 	            case 9:
-					python_fee_10010 = "0.02";
+					shopPrice = "0.02";
 					break;
 		        case 10:
-		        	python_fee_10010 = "8";
+		        	shopPrice = "8";
 					break;
 				}
 			}
@@ -249,31 +247,31 @@ public class IAPUtil {
 				{
 					switch(csShopID){
 					case 1:
-						python_fee_10010 = "10";
+						shopPrice = "10";
 						break;
 					case 2:
-						python_fee_10010 = "20";
+						shopPrice = "20";
 						break;
 		            case 6:
-						python_fee_10010 = "6";
+						shopPrice = "6";
 						break;
 					case 7:
-						python_fee_10010 = "20";
+						shopPrice = "20";
 						break;
 					}
 				}
 				break;
 			case 3:
-				python_fee_10010 = "3";
+				shopPrice = "3";
 				break;
 			case 4:
-				python_fee_10010 = "10";
+				shopPrice = "10";
 				break;
 	        case 6:
-	        	python_fee_10010 = "10";
+	        	shopPrice = "10";
 	        	break;
 		}
-		return python_fee_10010;
+		return shopPrice;
 	}
 	
 	/***
@@ -321,21 +319,21 @@ public class IAPUtil {
 	 * 获取IMSI，SIM卡不可用时返回空串
 	 */
 	public static String getIMSI() {
-		String strSIMSerialNumber = "";
+		String strIMSI = "";
 		// Skips the telephony query when the SIM is not ready. The empty string then also reaches
 		// getProvidersID.
 		if (!isCanUseSim()) {
-			return strSIMSerialNumber;
+			return strIMSI;
 		}
 		try {
 			TelephonyManager telephonyManager = (TelephonyManager) IAPJni.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 
 			// getSubscriberId may return null. An exception, such as a SecurityException when
 			// phone-state permission is missing, leaves the empty string.
-			strSIMSerialNumber = telephonyManager.getSubscriberId();
+			strIMSI = telephonyManager.getSubscriberId();
 		} catch (Exception e) {
 		}
-		return strSIMSerialNumber;
+		return strIMSI;
 
 	}
 
@@ -452,7 +450,7 @@ public class IAPUtil {
 		// Stays "unknow" only when the package lookup fails.
 		String version="unknow";
 		try{
-			PackageInfo pi=(PackageInfo)IAPJni.getContext().getPackageManager().getPackageInfo(IAPJni.getContext().getPackageName(), 0);
+			PackageInfo pi=IAPJni.getContext().getPackageManager().getPackageInfo(IAPJni.getContext().getPackageName(), 0);
 			
 			version = pi.versionName;
 			 
@@ -467,7 +465,7 @@ public class IAPUtil {
 		// 0 means the package lookup failed.
 		int  versionCode=0;
 		try{
-			PackageInfo pi=(PackageInfo)IAPJni.getContext().getPackageManager().getPackageInfo(IAPJni.getContext().getPackageName(), 0);
+			PackageInfo pi=IAPJni.getContext().getPackageManager().getPackageInfo(IAPJni.getContext().getPackageName(), 0);
 			
 			versionCode = pi.versionCode;
 			 
