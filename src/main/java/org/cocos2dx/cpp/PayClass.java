@@ -210,8 +210,8 @@ public class PayClass {
 
 																if (v1 == 2 || v1 == 3 || v1 == 4 || v1 == 5) {
 																	if(!isShiming){
-																		Shiming.isToNext = (v1==4||v1==5 ? true :false);
-																		Shiming.showCustomizeDialog((Activity) mActivity, mActivity);
+																		Shiming.isToNext = v1==4||v1==5;
+																		Shiming.showCustomizeDialog(mActivity, mActivity);
 																		isShiming = true;
 																	}
 
