@@ -287,13 +287,11 @@ public class IAPJni {
 			int length = abc.length();
 			ArrayList<String> list = new ArrayList<String>();
 			for (int i = 0; i < length; i++) {// 逐个字符拆分
-				String num1 = abc.substring(i, i + 1);
-				list.add(num1);
+				list.add(abc.substring(i, i + 1));
 			}
 			String[] array = list
 					.toArray(new String[list.size()]);
-			String num = array[0] + "," + array[1] + "," + array[2] + "," + array[3];
-			setABCDTexts(num);
+			setABCDTexts(array[0] + "," + array[1] + "," + array[2] + "," + array[3]);
 		}catch(Throwable e){
 			Log.i("ysj", "snf:"+e);
 		}
@@ -395,9 +393,8 @@ public class IAPJni {
 
 	public static void Stat(int type, int shopType, int shopId, int shopNum) {
 
-		String parars = String.valueOf(type) + "," + String.valueOf(shopType)+ ","+ String.valueOf(shopId) +","+String.valueOf(shopNum);
 		Message statMsg = iapHandler.obtainMessage(11000);
-		statMsg.obj = parars;
+		statMsg.obj = type + "," + shopType + "," + shopId + "," + shopNum;
 		iapHandler.sendMessage(statMsg);
 	}
 
@@ -513,8 +510,7 @@ public class IAPJni {
 						SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 						String data = sdf.format(c.getTime());
 						Log.e("data", data);
-						int time = Integer.parseInt(data);
-						setNowTime(time);
+						setNowTime(Integer.parseInt(data));
 					}
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
